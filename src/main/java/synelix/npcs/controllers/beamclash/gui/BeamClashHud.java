@@ -13,6 +13,10 @@ import net.minecraft.entity.Entity;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.util.ResourceLocation;
 
+import net.minecraftforge.client.event.RenderGameOverlayEvent;
+
+import cpw.mods.fml.common.eventhandler.SubscribeEvent;
+
 import noppes.npcs.client.gui.hud.HudComponent;
 
 import org.lwjgl.input.Keyboard;
@@ -181,6 +185,11 @@ public class BeamClashHud extends HudComponent {
 
     @Override
     public void renderEditing() {
+    }
+
+    @SubscribeEvent
+    public void onRenderOverlay(RenderGameOverlayEvent.Post event) {
+        if (event.type == RenderGameOverlayEvent.ElementType.ALL) renderOnScreen(event.partialTicks);
     }
 
     @Override
