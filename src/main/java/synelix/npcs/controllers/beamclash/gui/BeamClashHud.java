@@ -89,8 +89,11 @@ public class BeamClashHud extends HudComponent {
         Entity e1 = mc.field_71441_e.func_73045_a(projectileA);
         Entity e2 = mc.field_71441_e.func_73045_a(projectileB);
 
-        if (!(e1 instanceof EntityEnergyProjectile)) return;
-        if (!(e2 instanceof EntityEnergyProjectile)) return;
+        // Without both beams the HUD stays inactive and no camera is placed.
+        if (!(e1 instanceof EntityEnergyProjectile) || !(e2 instanceof EntityEnergyProjectile)) {
+            this.active = false;
+            return;
+        }
 
         Entity owner1 = ((EntityEnergyProjectile) e1).getOwnerEntity();
         Entity owner2 = ((EntityEnergyProjectile) e2).getOwnerEntity();
