@@ -247,17 +247,17 @@ public class BeamClashHud extends HudComponent {
             mc.field_71466_p.func_78261_a(lastResult + " +" + lastPoints, cx - mc.field_71466_p.func_78256_a(lastResult + " +" + lastPoints) / 2, top - 38, lastColor);
         }
 
-        String left2 = Integer.toString(this.playerScore);
-        String right = Integer.toString(this.enemyScore);
-        int totalWidth = mc.field_71466_p.func_78256_a(left2) + mc.field_71466_p.func_78256_a(" x ") + mc.field_71466_p.func_78256_a(right);
+        String playerText = Integer.toString(this.playerScore);
+        String enemyText = Integer.toString(this.enemyScore);
+        int totalWidth = mc.field_71466_p.func_78256_a(playerText) + mc.field_71466_p.func_78256_a(" x ") + mc.field_71466_p.func_78256_a(enemyText);
         // The three pieces are drawn separately so each can have its own color. start advances by
         // each piece's width.
         int start = cx - totalWidth / 2;
-        mc.field_71466_p.func_78261_a(left2, start, top + 32, 0x3EA6FF);
-        start += mc.field_71466_p.func_78256_a(left2);
+        mc.field_71466_p.func_78261_a(playerText, start, top + 32, 0x3EA6FF);
+        start += mc.field_71466_p.func_78256_a(playerText);
         mc.field_71466_p.func_78261_a(" x ", start, top + 32, 0xFFFFFF);
         start += mc.field_71466_p.func_78256_a(" x ");
-        mc.field_71466_p.func_78261_a(right, start, top + 32, 0xFF4040);
+        mc.field_71466_p.func_78261_a(enemyText, start, top + 32, 0xFF4040);
     }
 
     private void checkInput(float percent) {

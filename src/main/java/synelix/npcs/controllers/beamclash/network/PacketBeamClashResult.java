@@ -32,14 +32,14 @@ public class PacketBeamClashResult extends AbstractPacket {
     }
 
     public PacketBeamClashResult(float progress, boolean finished,
-                                 byte result, int points, int player, int enemy) {
+                                 byte result, int points, int playerScore, int enemyScore) {
 
         this.progress = progress;
         this.finished = finished;
         this.result = result;
         this.points = points;
-        this.playerScore = player;
-        this.enemyScore = enemy;
+        this.playerScore = playerScore;
+        this.enemyScore = enemyScore;
     }
 
     @Override
