@@ -443,11 +443,11 @@ public class BeamClash {
 
     public boolean isBeamClose(EntityEnergyProjectile beamA, EntityEnergyProjectile beamB) {
 
-        // If either distance reaches 5, the beams count as separated.
+        // If either distance reaches CLASH_DISTANCE, the beams count as separated.
         double d1 = beamA.func_70011_f(beamB.field_70165_t, beamB.field_70163_u, beamB.field_70161_v);
         double d2 = beamA.func_70032_d(beamB);
 
-        if (d1 >= 5 || d2 >= 5) {
+        if (d1 >= EntityEnergyProjectile.CLASH_DISTANCE || d2 >= EntityEnergyProjectile.CLASH_DISTANCE) {
             LogWriter.info("BeamDist d1=" + d1 + " d2=" + d2);
             return false;
         }

@@ -15,7 +15,7 @@ public class EntityEnergyProjectile extends Entity {
      * Below this distance two beams start a clash, the same bound under which
      * BeamClash.isBeamClose keeps it going.
      */
-    private static final double CLASH_DISTANCE = 5.0;
+    static final double CLASH_DISTANCE = 5.0;
 
     private final Entity owner;
     private final float damage;
