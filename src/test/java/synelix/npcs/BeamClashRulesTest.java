@@ -15,7 +15,7 @@ import synelix.npcs.entity.EntityAbilityBeam;
 import noppes.npcs.scripted.NpcAPI;
 
 /**
- * The rules and error paths the jobs rest on.
+ * The rules and error paths the features rest on.
  */
 public class BeamClashRulesTest extends ClashFixture {
 

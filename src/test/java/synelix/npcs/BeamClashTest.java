@@ -27,9 +27,9 @@ import net.minecraft.entity.Entity;
 import org.lwjgl.input.Keyboard;
 
 /**
- * One test a job, through the mod's start, the packets and the world's ticks.
+ * One test a feature, through the mod's start, the packets and the world's ticks.
  */
-public class BeamClashJobsTest extends ClashFixture {
+public class BeamClashTest extends ClashFixture {
 
     @Test
     public void beamsOfTwoOwnersMeetingStartAClashAndOpenThePlayersHud() {
